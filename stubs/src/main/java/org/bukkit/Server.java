@@ -68,11 +68,12 @@ public class Server {
 		default:
 			int at = words[0].startsWith("/") ? 0 : 1;
 			CommandSender sender = at == 0 ? console : players.get(words[0]);
-			PluginCommand command = words.length > at ? commands.get(words[at].substring(1)) : null;
+			String label = words.length > at ? words[at].substring(1) : "";
+			PluginCommand command = commands.get(label);
 			if (sender == null || command == null) {
 				console.sendMessage("Unknown player or command: " + line);
 			} else {
-				command.execute(sender, words[at].substring(1), Arrays.copyOfRange(words, at + 1, words.length));
+				command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
 			}
 			return true;
 		}
