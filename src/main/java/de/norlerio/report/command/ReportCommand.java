@@ -62,11 +62,11 @@ public class ReportCommand implements CommandExecutor {
 							
 							List<UUID> admins = new ArrayList<>();
 							
-							for(Player players : Bukkit.getOnlinePlayers()){
+							for(Player player : Bukkit.getOnlinePlayers()){
 								
-								if(players.hasPermission("report.admin")){
+								if(player.hasPermission("report.admin")){
 									
-									admins.add(players.getUniqueId());
+									admins.add(player.getUniqueId());
 									
 								}
 								
@@ -90,11 +90,11 @@ public class ReportCommand implements CommandExecutor {
 									}
 								}, 1200 * Utils.getMinutes());
 								
-								for(UUID uuids : admins){
+								for(UUID uuid : admins){
 									
 									// The lookup runs in the same synchronous call that collected
 									// the admins.
-									Player admin = Bukkit.getPlayer(uuids);
+									Player admin = Bukkit.getPlayer(uuid);
 									
 									admin.sendMessage(Utils.getPrefix() + Utils.getMessages().getString("report.command.admin.success").replace("&", "§").replace("[PLAYER]", p.getName()).replace("[TARGET]", target));
 									
