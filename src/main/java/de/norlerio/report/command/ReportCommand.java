@@ -76,10 +76,10 @@ public class ReportCommand implements CommandExecutor {
 							// report.
 							if(admins.size() > 0){
 								
-								// With the default of 5 minutes the delay is 6000 ticks.
 								reported.add(p.getUniqueId());
 								
 								// lift the reporter's cooldown after the configured minutes (1200 ticks per minute)
+								// With the default of 5 minutes the delay is 6000 ticks.
 								Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
 									
 									@Override
